@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +57,6 @@ public class GoogleAdsTest {
     public void aNullListenerOnlyLogs() {
         ads.init(activity, "ca-app-pub-1/2", null);
         ads.showRewardedAd();
+        assertEquals(5, ShadowLog.getLogsForTag(GoogleAds.TAG).size());
     }
 }
